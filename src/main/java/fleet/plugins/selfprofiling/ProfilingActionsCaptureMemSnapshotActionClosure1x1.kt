@@ -1,0 +1,16 @@
+package fleet.plugins.selfprofiling
+
+import fleet.kernel.plugins.PluginScope
+import kotlinx.coroutines.launch
+import noria.model.PerformScope
+import noria.model.Requirement
+import noria.windowManagement.api.FileManager
+
+class ProfilingActionsCaptureMemSnapshotActionClosure1x1(
+  private val pluginScope: PluginScope,
+  private val fileManager: Requirement<FileManager>
+) : (PerformScope) -> Unit {
+  override fun invoke(callback: PerformScope) {
+    callback.coroutineScope.launch(block = ProfilingActionsCaptureMemSnapshotActionClosure1x1x1(pluginScope, callback, fileManager))
+  }
+}

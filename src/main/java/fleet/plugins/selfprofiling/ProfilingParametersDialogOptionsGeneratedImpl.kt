@@ -1,0 +1,22 @@
+package fleet.plugins.selfprofiling
+
+import com.jetbrains.rhizomedb.impl.BaseEntity
+import com.jetbrains.rhizomedb.impl.RTget
+import com.jetbrains.rhizomedb.impl.RTset
+
+public class ProfilingParametersDialogOptionsGeneratedImpl(eid: Int, initialized: Boolean, 
+                                                    entitySchema: ProfilingParametersDialogOptionsGeneratedSchema) :
+  BaseEntity(eid, ProfilingParametersDialogOptions::class, initialized),
+  ProfilingParametersDialogOptions {
+
+  private var _entitySchema: ProfilingParametersDialogOptionsGeneratedSchema = entitySchema
+  public val entitySchema: ProfilingParametersDialogOptionsGeneratedSchema get() = _entitySchema
+
+
+  override var startOptions: String
+      get() = RTget(this, entitySchema.startOptionsAttr) as String
+      set(value) { RTset(this, entitySchema.startOptionsAttr, value) }
+  override var stopOptions: String
+      get() = RTget(this, entitySchema.stopOptionsAttr) as String
+      set(value) { RTset(this, entitySchema.stopOptionsAttr, value) }
+}

@@ -1,0 +1,7 @@
+package fleet.plugins.selfprofiling
+
+internal class ProfilingParametersDialogRenderProfilingParametersDialogStopOptsClosure1x1(private val dialog: fleet.plugins.selfprofiling.ProfilingParametersDialog) : () -> noria.model.components.TextInputData {
+  override fun invoke(): noria.model.components.TextInputData {
+    return noria.ui.components.createTextInputData(dialog.options.stopOptions)
+  }
+}

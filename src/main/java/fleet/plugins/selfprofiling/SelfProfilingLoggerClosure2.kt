@@ -1,0 +1,11 @@
+package fleet.plugins.selfprofiling
+
+import fleet.util.logging.KLogger
+import fleet.util.logging.KLoggers
+
+internal object SelfProfilingLoggerClosure2 : Function0<KLogger> {
+  override operator fun invoke(): KLogger {
+    val logger = KLoggers.logger(SelfProfilingPlugin::class)
+    return logger
+  }
+}
