@@ -24,7 +24,7 @@ class AsyncProfilerHandler(private val folder: Path, private val os: Os, private
 
   suspend fun startProfilingAsync(options: List<String>) {
     try {
-      logger.info(profiler.execute((listOf("start") + options).joinToString(",")))
+      logger.info(profiler.execute((listOf("start") + options).joinToString(",")).trim())
     }
     catch (e: IllegalStateException) {
       logger.error("async-profiler did not start with $options: ${e.message}")
