@@ -29,7 +29,11 @@ internal class ProfilingActionsTakeDiagSnapshotsActionClosure1x1x1(
       val home = coroutineContext[DockPaths]!!.getPath(DockPathKeys.userHomePath)!!
       val folder = Files.createDirectories(home.resolve("${generateProfileFilename()}-diagnostics"))
       val threads = ManagementFactory.getThreadMXBean().dumpAllThreads(true, true)
-      Files.writeString(folder.resolve("threads.txt"), threads.joinToString(""))
+      Files.writeString(folder.resolve("threads.txt"), threads.joinToString("") { info ->
+        info.toString().substringBefore("\n") + "\n" + info.stackTrace.withIndex().joinToString("") { (depth, frame) ->
+          "\tat $frame\n" + info.lockedMonitors.filter { it.lockedStackDepth == depth }.joinToString("") { "\t-  locked $it\n" }
+        } + info.lockedSynchronizers.joinToString("") { "\t- $it\n" } + "\n"
+      })
       captureMemProfile(folder)
       change {
         showNotification(

@@ -131,6 +131,7 @@ class SelfProfilingPluginTest {
     assertEquals(home, folder.parent)
     val threads = Files.readString(folder.resolve("threads.txt"))
     assertTrue(threads.contains("\"main") && threads.contains("fleet.plugins.selfprofiling.ProfilingActionsTakeDiagSnapshotsActionClosure1x1x1"))
+    assertTrue(threads.contains("fleet.plugins.selfprofiling.SelfProfilingPluginTest.ide("), "the whole stack is dumped")
     assertTrue(Files.list(folder).use { files -> files.anyMatch { it.toString().endsWith(".hprof") } })
     assertEquals("revealed: $folder\n", command("link 0"))
     assertNotEquals(folder, link(command("run DiagSnapshots")))
