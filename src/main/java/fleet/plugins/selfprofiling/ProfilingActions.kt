@@ -100,8 +100,8 @@ internal fun openPerformanceSnapshot(
 ) {
   try {
     Files.list(resultPath).use { stream ->
-      stream.filter(ProfilingActionsOpenPerformanceSnapshotClosure1x1).findAny().ifPresent { jfrSnapshot ->
-        windowManager.openUrl(jfrSnapshot.toFile().toURI().toURL().toString())
+      stream.filter(ProfilingActionsOpenPerformanceSnapshotClosure1x1).findAny().ifPresent { flameGraph ->
+        windowManager.openUrl(flameGraph.toFile().toURI().toURL().toString())
       }
     }
   }

@@ -10,7 +10,7 @@ class ProfilingActionsCaptureMemSnapshotActionClosure1x1(
   private val pluginScope: PluginScope,
   private val fileManager: Requirement<FileManager>
 ) : (PerformScope) -> Unit {
-  override fun invoke(callback: PerformScope) {
-    callback.coroutineScope.launch(block = ProfilingActionsCaptureMemSnapshotActionClosure1x1x1(pluginScope, callback, fileManager))
+  override fun invoke(performScope: PerformScope) {
+    performScope.coroutineScope.launch(block = ProfilingActionsCaptureMemSnapshotActionClosure1x1x1(pluginScope, performScope, fileManager))
   }
 }

@@ -51,10 +51,10 @@ internal class ProfilingActionsStartStopProfilingActionClosure1x1(private val wi
           return@launch
         }
 
-        val (profiler, trimmedStopParameters) = change(ProfilingActionsStartStopProfilingActionClosure1x1x1x1x1(profilerEntity))
+        val (profiler, stopOptionsText) = change(ProfilingActionsStartStopProfilingActionClosure1x1x1x1x1(profilerEntity))
 
         if (profiler == null) return@launch
-        val stopOptions = trimmedStopParameters!!.split(PARAM_SEPARATOR).map(String::trim)
+        val stopOptions = stopOptionsText!!.split(PARAM_SEPARATOR).map(String::trim)
         val path = profiler.stopProfilingAsync(stopOptions)
 
         if (logger.isDebugEnabled) {

@@ -17,7 +17,7 @@ import java.nio.file.Path
 class ProfilingActionsStartStopProfilingActionClosure1x1x1x1x2x2(
   private val resultPath: Path,
   private val pluginScope: PluginScope,
-  private val callback: PerformScope,
+  private val performScope: PerformScope,
   private val fileManager: Requirement<FileManager>
 ) : (ChangeScope) -> NotificationEntity {
   override fun invoke(change: ChangeScope): NotificationEntity = change.showNotification(
@@ -28,9 +28,9 @@ class ProfilingActionsStartStopProfilingActionClosure1x1x1x1x2x2(
     links = listOf(
       NotificationLinkDefault(
         text = resultPath.toString(),
-        action = Runtime.closure(pluginScope, callback, fileManager, resultPath) {
+        action = Runtime.closure(pluginScope, performScope, fileManager, resultPath) {
           pluginScope.launch {
-            callback.getValue(fileManager)?.revealFileInManager(resultPath)
+            performScope.getValue(fileManager)?.revealFileInManager(resultPath)
           }
         }
       )
