@@ -7,7 +7,7 @@ import fleet.kernel.change
 import fleet.profiling.core.idea.AsyncProfilerHandler
 import java.nio.file.Files
 
-class ProfilingActionsStartStopProfilingActionDialogClosure1x1x1x1x3x1x2() : suspend (String, String) -> Unit {
+class ProfilingActionsStartStopProfilingActionDialogClosure1x1x1x1x3x1x2 : suspend (String, String) -> Unit {
   override suspend fun invoke(startOpts: String, stopOpts: String) {
     val snapshotFolder = Files.createTempDirectory("async")
     if (logger.isDebugEnabled) {

@@ -5,13 +5,9 @@ import com.jetbrains.rhizomedb.impl.RTget
 import com.jetbrains.rhizomedb.impl.RTset
 
 public class ProfilingParametersDialogOptionsGeneratedImpl(eid: Int, initialized: Boolean, 
-                                                    entitySchema: ProfilingParametersDialogOptionsGeneratedSchema) :
+                                                    public val entitySchema: ProfilingParametersDialogOptionsGeneratedSchema) :
   BaseEntity(eid, ProfilingParametersDialogOptions::class, initialized),
   ProfilingParametersDialogOptions {
-
-  private var _entitySchema: ProfilingParametersDialogOptionsGeneratedSchema = entitySchema
-  public val entitySchema: ProfilingParametersDialogOptionsGeneratedSchema get() = _entitySchema
-
 
   override var startOptions: String
       get() = RTget(this, entitySchema.startOptionsAttr) as String

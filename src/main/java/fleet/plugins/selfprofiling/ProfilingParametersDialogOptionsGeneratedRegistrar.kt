@@ -16,17 +16,15 @@ public object ProfilingParametersDialogOptionsGeneratedRegistrar : SchemaRegistr
     RTsuperclass(LegacyEntity::class)
     RTsuperclass(ProfilingParametersDialogOptions::class)
     val startOptionsAttribute = RTfindAttribute(ProfilingParametersDialogOptions::startOptions)
-    if ((startOptionsAttribute != null)) {
+    if (startOptionsAttribute != null) {
       RTaddPropertyToAttribute(startOptionsAttribute, ProfilingParametersDialogOptions::startOptions)
     }
     val stopOptionsAttribute = RTfindAttribute(ProfilingParametersDialogOptions::stopOptions)
-    if ((stopOptionsAttribute != null)) {
+    if (stopOptionsAttribute != null) {
       RTaddPropertyToAttribute(stopOptionsAttribute, ProfilingParametersDialogOptions::stopOptions)
     }
     RTdeclareAttribute(ProfilingParametersDialogOptions::startOptions, "fleet.plugins.selfprofiling.ProfilingParametersDialogOptions/startOptions", RTSchemaConstructor(false, false, false, false, false, false, true, false))
     RTdeclareAttribute(ProfilingParametersDialogOptions::stopOptions, "fleet.plugins.selfprofiling.ProfilingParametersDialogOptions/stopOptions", RTSchemaConstructor(false, false, false, false, false, false, true, false))
-    val selfProfilingPlugin_ProfilingParametersDialogOptions_startOptionsInstance = RTfindAttribute(ProfilingParametersDialogOptions::startOptions)
-    val selfProfilingPlugin_ProfilingParametersDialogOptions_stopOptionsInstance = RTfindAttribute(ProfilingParametersDialogOptions::stopOptions)
-    return ProfilingParametersDialogOptionsGeneratedSchema(selfProfilingPlugin_ProfilingParametersDialogOptions_startOptionsInstance!!, selfProfilingPlugin_ProfilingParametersDialogOptions_stopOptionsInstance!!)
+    return ProfilingParametersDialogOptionsGeneratedSchema(RTfindAttribute(ProfilingParametersDialogOptions::startOptions)!!, RTfindAttribute(ProfilingParametersDialogOptions::stopOptions)!!)
   }
 }

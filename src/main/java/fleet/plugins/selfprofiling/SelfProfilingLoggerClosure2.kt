@@ -5,7 +5,6 @@ import fleet.util.logging.KLoggers
 
 internal object SelfProfilingLoggerClosure2 : Function0<KLogger> {
   override operator fun invoke(): KLogger {
-    val logger = KLoggers.logger(SelfProfilingPlugin::class)
-    return logger
+    return KLoggers.logger(SelfProfilingPlugin::class)
   }
 }
